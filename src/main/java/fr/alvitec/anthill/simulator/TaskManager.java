@@ -1,0 +1,21 @@
+package fr.alvitec.anthill.simulator;
+
+import fr.alvitec.anthill.util.Point;
+
+interface TaskManager extends Runnable {
+	public void addEatTask(Ant antWorker, int food) throws AntHillException;
+
+	public void addLayTask(AntQueen antQueen) throws AntHillException;
+
+	public void addMoveAntKillerTask(AntKiller antKiller, Point position);
+
+	public void addMoveAntQueenTask(AntQueen antQueen, Point position);
+
+	public void addMoveAntWorkerTask(AntWorker antWorker, Point position);
+
+	public void addRegenerateFoodTask(Cell cell);
+
+	public void addRegenerateFoodImmediatlyTask(Cell cell);
+	
+	public void addReleaseFoodTask(AntWorker antWorker, int food);
+}
