@@ -63,7 +63,7 @@ final class MoveTask extends Task {
 			return false;
 		
 		// the antKiller can not move on a cell if they are already a ant on it
-		if (insect instanceof AntKiller && insect.getCell().getAnts().size() != 0)
+		if (insect instanceof AntKiller && insect.getAntHill().getCell(this.point).getAnts().size() != 0)
 			return false;
 		
 		return true;
