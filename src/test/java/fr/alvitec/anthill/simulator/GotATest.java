@@ -1,0 +1,33 @@
+package fr.alvitec.anthill.simulator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import fr.alvitec.anthill.gota.GotA;
+import fr.alvitec.anthill.util.Point;
+import fr.alvitec.anthill.util.Util;
+
+import org.junit.jupiter.api.Test;
+
+class GotATest {
+	private final GotA gotA = new GotA();
+
+	@Test
+	void workersFetchFoodAndTheQueenLays() throws Exception {
+		final AntHill antHill = TestMaps.run(this.gotA, "movingDuration=5 eatingDuration=1 releasingFoodDuration=1 layingDuration=1 "
+				+ "regeneratingFoodAmount=100 antWorkerFoodMax=20 foodNeededToLay=20 antWorkersMaxCount=2", "LNf");
+		this.gotA.play(antHill);
+		TestMaps.waitFor(() -> antHill.getAntWorkers().size() == 2);
+		Thread.sleep(100);
+		assertEquals(2, antHill.getAntWorkers().size());
+	}
+
+	@Test
+	void aHurtAntStepsAway() throws Exception {
+		final AntHill antHill = TestMaps.run(this.gotA, "movingDuration=1", "NNN", "NnN", "NNL");
+		final AntWorker worker = TestMaps.worker(antHill, 1, 1);
+		this.gotA.play(antHill);
+		this.gotA.antHurt(worker);
+		TestMaps.waitFor(() -> antHill.getCell(new Point(1, 1)).getAnts().isEmpty());
+		assertEquals(1, Util.distance(new Point(1, 1), worker.getPoint()));
+	}
+}
