@@ -44,7 +44,7 @@ class SimulatorThreadTest {
 
 	@Test
 	void killersHurtAndKillAWorker() throws Exception {
-		simulate("antWorkerHealthMax=5 healthLostPerMs=1 antQueenHealthMax=1000000", new Thread[0], "NNN", "NnN", "NNL");
+		simulate("antWorkerHealthMax=5 healthLostPerMs=1 antQueenHealthMax=1000000 movingDuration=1", new Thread[0], "BNBB", "BnLB", "BBBB");
 		final AntWorker worker = TestMaps.worker(this.antHill, 1, 1);
 		TestMaps.waitFor(() -> this.recorder.killed.contains(worker));
 		assertTrue(this.recorder.hurt.contains(worker));
@@ -80,6 +80,6 @@ class SimulatorThreadTest {
 		new SimulatorThread(this.antHill, new Thread[0]).run();
 		TestMaps.waitFor(() -> food.getFood() == 30);
 		assertTrue(System.nanoTime() - start >= 200_000_000L);
-		assertEquals(2, this.recorder.events.size());
+		TestMaps.waitFor(() -> this.recorder.events.size() == 2);
 	}
 }

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,20 +129,22 @@ final class TestMaps {
 	 */
 	static String message(final String start) throws InterruptedException {
 		final String[] found = new String[1];
-		waitFor(() -> {
+		final Runnable search = () -> {
 			for (final Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					for (final Component component : ((JDialog) window).getContentPane().getComponents()) {
-						final Object text = component instanceof JOptionPane ? ((JOptionPane) component).getMessage() : "";
-						if (text.toString().startsWith(start)) {
-							found[0] = text.toString();
-							SwingUtilities.invokeLater(window::dispose);
-							return true;
-						}
-					}
+				final JOptionPane pane = window instanceof JDialog && window.isShowing() ? find(window, JOptionPane.class) : null;
+				if (pane != null && pane.getMessage().toString().startsWith(start)) {
+					found[0] = pane.getMessage().toString();
+					window.dispose();
 				}
 			}
-			return false;
+		};
+		waitFor(() -> {
+			try {
+				SwingUtilities.invokeAndWait(search);
+			} catch (final InterruptedException | InvocationTargetException e) {
+				throw new IllegalStateException(e);
+			}
+			return found[0] != null;
 		});
 		return found[0];
 	}
