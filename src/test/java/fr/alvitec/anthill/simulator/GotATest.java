@@ -14,11 +14,11 @@ class GotATest {
 	@Test
 	void workersFetchFoodAndTheQueenLays() throws Exception {
 		final AntHill antHill = TestMaps.run(this.gotA, "movingDuration=5 eatingDuration=1 releasingFoodDuration=1 layingDuration=1 "
-				+ "regeneratingFoodAmount=100 antWorkerFoodMax=20 foodNeededToLay=20 antWorkersMaxCount=2", "LNf");
+				+ "regeneratingFoodAmount=100 antWorkerFoodMax=20 foodNeededToLay=20", "LnF");
+		final AntWorker worker = TestMaps.worker(antHill, 1, 0);
 		this.gotA.play(antHill);
-		TestMaps.waitFor(() -> antHill.getAntWorkers().size() == 2);
-		Thread.sleep(100);
-		assertEquals(2, antHill.getAntWorkers().size());
+		TestMaps.waitFor(() -> worker.getFood() == 20);
+		TestMaps.waitFor(() -> antHill.getAntWorkers().size() > 1);
 	}
 
 	@Test
