@@ -1,7 +1,5 @@
 package fr.alvitec.anthill.simulator;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import fr.alvitec.anthill.gota.GotA;
 import fr.alvitec.anthill.util.Point;
 import fr.alvitec.anthill.util.Util;
@@ -27,7 +25,7 @@ class GotATest {
 		final AntWorker worker = TestMaps.worker(antHill, 1, 1);
 		this.gotA.play(antHill);
 		this.gotA.antHurt(worker);
-		TestMaps.waitFor(() -> antHill.getCell(new Point(1, 1)).getAnts().isEmpty());
-		assertEquals(1, Util.distance(new Point(1, 1), worker.getPoint()));
+		TestMaps.waitFor(() -> Util.getPointsPossibleAroundPoint(new Point(1, 1)).stream()
+				.anyMatch(point -> antHill.getCell(point).getAnts().contains(worker)));
 	}
 }

@@ -49,8 +49,7 @@ class SimulatorThreadTest {
 		TestMaps.waitFor(() -> this.recorder.killed.contains(worker));
 		assertTrue(this.recorder.hurt.contains(worker));
 		assertFalse(worker.isAlive());
-		assertTrue(this.antHill.getAntWorkers().isEmpty());
-		assertTrue(this.antHill.getCell(new Point(1, 1)).getAnts().isEmpty());
+		TestMaps.waitFor(() -> this.antHill.getAntWorkers().isEmpty() && this.antHill.getCell(new Point(1, 1)).getAnts().isEmpty());
 		TestMaps.waitFor(() -> this.antHill.getAntKillers().isEmpty());
 	}
 
