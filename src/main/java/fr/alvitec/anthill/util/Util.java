@@ -35,7 +35,7 @@ public final class Util {
 	public static List<Point> getRandomAdjacentPoints(Point source, int nbPoints, int sx, int sy) {
 		if(isPointValid(source, sx, sy) == false)
 			throw new IllegalArgumentException(source + " is invalid");
-		if(nbPoints > sx * sy)
+		if(nbPoints >= sx * sy) // la source occupe déjà un point
 			throw new IllegalArgumentException(nbPoints + " is invalid");
 		
 		

@@ -3,8 +3,10 @@ package fr.alvitec.anthill.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -67,7 +69,7 @@ class UtilTest {
 		}
 		assertEquals("(5, 0) is invalid",
 				assertThrows(IllegalArgumentException.class, () -> Util.getRandomAdjacentPoints(new Point(5, 0), 1, 4, 1)).getMessage());
-		assertEquals("5 is invalid",
-				assertThrows(IllegalArgumentException.class, () -> Util.getRandomAdjacentPoints(new Point(0, 0), 5, 4, 1)).getMessage());
+		assertEquals("4 is invalid", assertTimeoutPreemptively(Duration.ofSeconds(5), () ->
+				assertThrows(IllegalArgumentException.class, () -> Util.getRandomAdjacentPoints(new Point(0, 0), 4, 4, 1))).getMessage());
 	}
 }
