@@ -23,10 +23,10 @@ final class AntHillManagerImpl implements AntHillManager {
 	 */
 	@Override
 	public void createQueen(AntHill antHill, Point point) {
-		antHill.getStatistic().startGameTime();
 		if (antHill.getAntQueen() != null) {
 			return;
 		}
+		antHill.getStatistic().startGameTime();
 		AntQueen queen = new AntQueen(antHill);
 		antHill.setAntQueen(queen);
 		queen.setHealth(antHill.getMapConfiguration().getAntQueenHealthMax());

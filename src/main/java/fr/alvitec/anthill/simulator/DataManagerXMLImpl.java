@@ -51,11 +51,11 @@ final class DataManagerXMLImpl implements DataManager
 		}
 		catch (SAXException e)
 		{
-			e.printStackTrace();
+			throw new ConfigurationParseException(e.getMessage());
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new ConfigurationParseException(e.getMessage());
 		}		
 		
 		return antHill;
@@ -131,7 +131,13 @@ final class DataManagerXMLImpl implements DataManager
 						throw new ConfigurationParseException("Unknown map type");
 					}
 					
-					MapConfigurationHandler.this.mapType = MapType.valueOf(mapType.toUpperCase());
+					try
+					{
+						MapConfigurationHandler.this.mapType = MapType.valueOf(mapType.toUpperCase());
+					}
+					catch (IllegalArgumentException e)
+					{
+					}
 					if (MapConfigurationHandler.this.mapType == MapType.MANUAL)
 					{
 						fixedCells = new HashMap<Point, Cell.CellType>();
@@ -340,7 +346,14 @@ final class DataManagerXMLImpl implements DataManager
 					{
 						throw new ConfigurationParseException("Invalid cell type");
 					}
-					Cell.CellType cellType = Cell.CellType.valueOf(type);
+					Cell.CellType cellType = null;
+					try
+					{
+						cellType = Cell.CellType.valueOf(type);
+					}
+					catch (IllegalArgumentException e)
+					{
+					}
 					if (cellType == null)
 					{
 						throw new ConfigurationParseException("Invalid cell type -> " + type);
@@ -465,7 +478,15 @@ final class DataManagerXMLImpl implements DataManager
 					}
 					else
 					{
-						String antWorkerCount = attributes.getValue("count");
+						int antWorkerCount;
+						try
+						{
+							antWorkerCount = Integer.parseInt(attributes.getValue("count"));
+						}
+						catch (NumberFormatException e)
+						{
+							throw new ConfigurationParseException("Invalid configuration value");
+						}
 						Map<Point, Cell> cells = antHill.getCellsWithoutCopy();
 						List<Point> pool = new ArrayList<Point>();
 						for (Point point : cells.keySet())
@@ -477,7 +498,7 @@ final class DataManagerXMLImpl implements DataManager
 							pool.add(point);
 						}
 						Collections.shuffle(pool);
-						for (int i = 0; i < Integer.parseInt(antWorkerCount); i++)
+						for (int i = 0; i < antWorkerCount; i++)
 						{
 							Point point = Util.getRandomValue(pool);
 							pool.remove(point);
@@ -504,6 +525,10 @@ final class DataManagerXMLImpl implements DataManager
 					if (id == null)
 					{
 						throw new ConfigurationParseException("Invalid config id");
+					}
+					if (!xmlConfigEntryParsers.containsKey(id))
+					{
+						throw new ConfigurationParseException("Invalid config id -> " + id);
 					}
 					xmlConfigEntryParsers.get(id).start(attributes);
 				}

@@ -41,7 +41,7 @@ final class SoundManagerWavImpl implements SoundManager {
 
 	private static class SoundRunnable implements Runnable {
 		private final boolean boucleur;
-		private boolean active;
+		private volatile boolean active;
 		private final Sound sound;
 
 		public SoundRunnable(Sound sound, boolean boucleur) {
@@ -98,11 +98,16 @@ final class SoundManagerWavImpl implements SoundManager {
 					line.drain();
 					line.close();
 				} catch (LineUnavailableException e) {
+					return;
 				} catch (UnsupportedAudioFileException e) {
+					return;
 				} catch (IOException e) {
+					return;
 				} finally {
 					try {
-						audioInputStream.close();
+						if (audioInputStream != null) {
+							audioInputStream.close();
+						}
 					} catch (IOException e) {
 					}
 				}

@@ -8,10 +8,12 @@ class Taskable {
 	}
 
 	synchronized void setTask(Task task) {
-		if (hasTask()) {
+		while (hasTask()) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 		this.task = task;

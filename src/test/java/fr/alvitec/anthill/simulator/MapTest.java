@@ -60,6 +60,11 @@ class MapTest {
 		assertEquals(5, antHill.getAntWorkers().size());
 	}
 
+	@Test
+	void rejectsMalformedMap() {
+		assertThrows(ConfigurationParseException.class, () -> TestMaps.load("<map type=\"manual\"><cells x=\"1\" y=\"1\">"));
+	}
+
 	@ParameterizedTest
 	@CsvSource(delimiter = '|', quoteCharacter = '"', value = {
 		"<map><cells x='1' y='1'/></map>| Unknown map type",
