@@ -293,7 +293,7 @@ public class GotA implements GotAInterface {
 					Iterator<Point> iter = list.iterator();
 					while (iter.hasNext()) {
 						Point point_tmp = iter.next();
-						target = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, point_tmp);
+						target = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, point_tmp) != null ? point_tmp : null;
 						if (target != null) {
 							break;
 						}
@@ -312,9 +312,8 @@ public class GotA implements GotAInterface {
 						// move ant from current location to end location
 						moveAnt(ant, bestLayPoint);
 					} else {
-						// Calculating the optimal path was not found
-						bestLayPoint = Util.getBestPoint(antPoint, list);
-						targetList.put(ant, bestLayPoint);
+						// Calculating the optimal path was not found: a reachable target is chosen again
+						targetList.remove(ant);
 					}
 				}
 			}
