@@ -158,9 +158,9 @@ public class GotA implements GotAInterface {
 						} else if (cell.hasFood()) {
 							if (antQueen.getFood() < mapConfiguration.getAntQueenFoodMax()) {
 								int foodToEat = 200;
-								int antQueenFreeCapacity = cell.getFood();
-								if (antQueenFreeCapacity < foodToEat) {
-									foodToEat = antQueenFreeCapacity;
+								int cellFood = cell.getFood();
+								if (cellFood < foodToEat) {
+									foodToEat = cellFood;
 								}
 								try {
 									orderManager.eat(antQueen, foodToEat);
@@ -177,7 +177,7 @@ public class GotA implements GotAInterface {
 									iaAntWorker(antQueen);
 								}
 							} else {
-								Point point = (Point) Util.getRandomValue(points);
+								Point point = Util.getRandomValue(points);
 								targetList.put(antQueen, point);
 							}
 
@@ -232,15 +232,15 @@ public class GotA implements GotAInterface {
 		try {
 			if (ant != null && ant.isAlive() && !ant.hasOrder()) {
 				Cell cell = ant.getCell();
-				int antWorkerFreeCapacity = (ant == antQueen) ? mapConfiguration.getAntQueenFoodMax() : mapConfiguration.getAntWorkerFoodMax();
-				if (ant.getFood() < antWorkerFreeCapacity) {
+				int foodMax = (ant == antQueen) ? mapConfiguration.getAntQueenFoodMax() : mapConfiguration.getAntWorkerFoodMax();
+				if (ant.getFood() < foodMax) {
 					if (tools.getFoodPoints().contains(cell.getPoint())) {
 
-						int foodCapacity = cell.getFood();
-						if (foodCapacity > 0) {
+						int cellFood = cell.getFood();
+						if (cellFood > 0) {
 							int foodToEat = 200;
-							if (foodCapacity < foodToEat) {
-								foodToEat = foodCapacity;
+							if (cellFood < foodToEat) {
+								foodToEat = cellFood;
 							}
 							try {
 								orderManager.eat(ant, foodToEat);
@@ -292,8 +292,8 @@ public class GotA implements GotAInterface {
 				if (path == null) {
 					Iterator<Point> iter = list.iterator();
 					while (iter.hasNext()) {
-						Point point_tmp = iter.next();
-						target = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, point_tmp) != null ? point_tmp : null;
+						Point point = iter.next();
+						target = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, point) != null ? point : null;
 						if (target != null) {
 							break;
 						}
@@ -306,11 +306,11 @@ public class GotA implements GotAInterface {
 					// ant is at its target location
 					targetList.remove(ant);
 				} else {
-					Point bestLayPoint = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, target);
+					Point nextPoint = ShortestPath.calculate(tools.getBlockedOrNotPoints(), antPoint, target);
 
-					if (bestLayPoint != null) {
+					if (nextPoint != null) {
 						// move ant from current location to end location
-						moveAnt(ant, bestLayPoint);
+						moveAnt(ant, nextPoint);
 					} else {
 						// Calculating the optimal path was not found: a reachable target is chosen again
 						targetList.remove(ant);

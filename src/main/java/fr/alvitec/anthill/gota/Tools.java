@@ -20,7 +20,7 @@ class Tools {
 
 	private List<Point> foodPoints;
 	private List<Cell> regenerateFoodCells;
-	private List<Cell> layableCell;
+	private List<Cell> layableCells;
 	private List<Point> layPoints;
 	private List<Point> layPointsWithFood;
 
@@ -43,7 +43,7 @@ class Tools {
 		regenerateFoodCells = new ArrayList<Cell>();
 		blockedOrNotPoints = new HashMap<Point, Boolean>();
 		layPoints = new ArrayList<Point>();
-		layableCell = new ArrayList<Cell>();
+		layableCells = new ArrayList<Cell>();
 		layPointsWithFood = new ArrayList<Point>();
 		initLists();
 		refreshFoodLocations();
@@ -63,7 +63,7 @@ class Tools {
 				getBlockedOrNotPoints().put(p, false);// accessible
 				if (cell.isCellType(Cell.CellType.LAYABLE)) {
 					layPoints.add(p);
-					layableCell.add(cell);
+					layableCells.add(cell);
 				}
 			}
 
@@ -98,12 +98,12 @@ class Tools {
 
 		layPointsWithFood.clear();
 
-		for (Cell cell : layableCell) {
+		for (Cell cell : layableCells) {
 			if (cell.getFood() > 0) {
 				layPointsWithFood.add(cell.getPoint());
 			}
 		}
-		return getlayPointsWithFood();
+		return getLayPointsWithFood();
 	}
 
 	/**
@@ -138,7 +138,7 @@ class Tools {
 	 * 
 	 * @return all layPointsWithFood
 	 */
-	List<Point> getlayPointsWithFood() {
+	List<Point> getLayPointsWithFood() {
 		return layPointsWithFood;
 	}
 }
