@@ -159,7 +159,7 @@ public final class ShortestPath {
 		List<Point> possiblePoints = new ArrayList<Point>();
 		List<Point> lastPoints =  new ArrayList<Point>();
 		
-		Point result = SimpleBestPoint(cells, possiblePoints, start, end);
+		Point result = simpleBestPoint(cells, possiblePoints, start, end);
 		if(result == null)
 			return null;
 		
@@ -168,19 +168,19 @@ public final class ShortestPath {
 		Point other = result;
 		while(!lastPoints.contains(other) && other != null) {
 			lastPoints.add(other);
-			other = SimpleBestPoint(cells, possiblePoints, other, end);
+			other = simpleBestPoint(cells, possiblePoints, other, end);
 			if(other != null && other.equals(end))
 				return result;
 		}
 
-		List<Point> lastT = calculateShortestPath(cells, start, end);
-		if(lastT.size() > 0)
-			return lastT.get(0);
+		List<Point> path = calculateShortestPath(cells, start, end);
+		if(path.size() > 0)
+			return path.get(0);
 		return  null;
 	}
 
 
-	private static Point SimpleBestPoint(Map<Point,Boolean> cells, List<Point> possiblePoints, Point source, Point end) {
+	private static Point simpleBestPoint(Map<Point,Boolean> cells, List<Point> possiblePoints, Point source, Point end) {
 
 		Point point = null;
 		double bestDistance = Integer.MAX_VALUE;
