@@ -125,7 +125,6 @@ public final class Cell extends Taskable {
 	public String getContentString(){
 		StringBuilder string = new StringBuilder();
 		
-		CellType cellType = this.cellType;
 		string.append("This cell is " + this.cellType);
 		if(!cellType.equals(CellType.BLOCKING)){
 			string.append(", nb Ant: ");

@@ -88,7 +88,7 @@ final class DataManagerXMLImpl implements DataManager
 		}
 		
 		@Override
-		public void startElement(String arg0, String arg1, String elementName, Attributes attributes) throws SAXException
+		public void startElement(String uri, String localName, String elementName, Attributes attributes) throws SAXException
 		{
 			XMLElementParser elementParser = xmlElementParsers.get(elementName);
 			if (elementParser == null)
@@ -99,7 +99,7 @@ final class DataManagerXMLImpl implements DataManager
 		}
 		
 		@Override
-		public void endElement(String arg0, String arg1, String elementName) throws SAXException
+		public void endElement(String uri, String localName, String elementName) throws SAXException
 		{	
 			XMLElementParser elementParser = xmlElementParsers.get(elementName);
 			if (elementParser == null)
@@ -166,7 +166,6 @@ final class DataManagerXMLImpl implements DataManager
 				@Override
 				public void start(Attributes attributes)
 				{				
-					MapConfiguration mapConfiguration = MapConfigurationHandler.this.antHill.getMapConfiguration();	
 					String value_x = attributes.getValue("x");
 					String value_y = attributes.getValue("y");
 						
@@ -194,8 +193,6 @@ final class DataManagerXMLImpl implements DataManager
 				@Override
 				public void end()
 				{	
-					MapConfiguration mapConfiguration = 
-							MapConfigurationHandler.this.antHill.getMapConfiguration();	
 					int height = mapConfiguration.getMapHeight();
 					int width = mapConfiguration.getMapWidth();			
 					Point queenPoint = null; 
@@ -337,8 +334,6 @@ final class DataManagerXMLImpl implements DataManager
 				@Override
 				public void start(Attributes attributes)
 				{				
-					MapConfiguration mapConfiguration = 
-							MapConfigurationHandler.this.antHill.getMapConfiguration();	
 					
 					
 					String type = attributes.getValue("type");
@@ -449,8 +444,6 @@ final class DataManagerXMLImpl implements DataManager
 				{
 					if (mapType == MapType.MANUAL)
 					{
-						MapConfiguration mapConfiguration = 
-								MapConfigurationHandler.this.antHill.getMapConfiguration();
 						int height = mapConfiguration.getMapHeight();
 						int width = mapConfiguration.getMapWidth();
 						int valueX = 0;
@@ -737,7 +730,7 @@ final class DataManagerXMLImpl implements DataManager
 					cellType, Image.DEFAULT_BACKGROUND, image);
 			if (cellType == Cell.CellType.REGENERATE_FOOD)
 			{
-				SimulatorFactory.getTaskManager().addRegenerateFoodImmediatlyTask(cell);
+				SimulatorFactory.getTaskManager().addRegenerateFoodImmediatelyTask(cell);
 			}
 		}
 	}

@@ -30,8 +30,8 @@ final class LayTask extends Task {
 		final AntHill antHill = queen.getAntHill();
 
 		// remove food from queen's bag
-		final int layingBagMove = antHill.getMapConfiguration().getFoodNeededToLay();
-		queen.setFood(queen.getFood() - layingBagMove);
+		final int foodNeededToLay = antHill.getMapConfiguration().getFoodNeededToLay();
+		queen.setFood(queen.getFood() - foodNeededToLay);
 
 		// creation of the ant
 		SimulatorFactory.getAntHillManager().createAntWorker(antHill, queen.getPoint());

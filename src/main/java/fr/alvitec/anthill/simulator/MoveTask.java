@@ -34,7 +34,6 @@ final class MoveTask extends Task {
 	List<Cell> execute() throws AntHillException {
 		final List<Cell> modify = new ArrayList<Cell>();
 		final Insect insect = (Insect) this.getTaskable();
-		final AntHill antHill = insect.getAntHill();
 				
 
 		// remove ant

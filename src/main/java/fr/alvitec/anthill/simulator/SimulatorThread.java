@@ -13,7 +13,7 @@ import java.util.TimerTask;
 
 final class SimulatorThread implements Runnable {
 	private final GotARelation gotARelation;
-	private final SoundManager soudManager;
+	private final SoundManager soundManager;
 	private final AntHillManager antHillManager;
 	private final AntHill antHill;
 	private final Thread[] otherThread;
@@ -31,7 +31,7 @@ final class SimulatorThread implements Runnable {
 
 	SimulatorThread(AntHill antHill, Thread[] otherThread) {
 		gotARelation = SimulatorFactory.getGotARelation();
-		this.soudManager = SimulatorFactory.getSoundManager();
+		this.soundManager = SimulatorFactory.getSoundManager();
 		this.antHillManager = SimulatorFactory.getAntHillManager();
 		this.antHill = antHill;
 		this.otherThread = otherThread;
@@ -201,13 +201,13 @@ final class SimulatorThread implements Runnable {
 					displayManager.updateCell(currentCell);
 
 					if (Sound.ANT_KILLED.isEnable()) {
-						soudManager.playSound(Sound.ANT_KILLED);
+						soundManager.playSound(Sound.ANT_KILLED);
 					}
 
 				} else {
 					if (Sound.GAME_FINISH.isEnable()) {
-						soudManager.stopBackgroundMusic();
-						soudManager.playSound(Sound.GAME_FINISH);
+						soundManager.stopBackgroundMusic();
+						soundManager.playSound(Sound.GAME_FINISH);
 					}
 				}
 				return;

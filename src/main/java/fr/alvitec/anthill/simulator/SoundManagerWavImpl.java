@@ -41,7 +41,7 @@ final class SoundManagerWavImpl implements SoundManager {
 
 	private static class SoundRunnable implements Runnable {
 		private final boolean boucleur;
-		private volatile boolean active;
+		private volatile boolean stopped;
 		private final Sound sound;
 
 		public SoundRunnable(Sound sound, boolean boucleur) {
@@ -83,7 +83,7 @@ final class SoundManagerWavImpl implements SoundManager {
 
 					line.start();
 					while (nBytesRead > -1) {
-						if (active) {
+						if (stopped) {
 							line.drain();
 							line.close();
 							return;
@@ -117,7 +117,7 @@ final class SoundManagerWavImpl implements SoundManager {
 		}
 
 		public void stopSound() {
-			active = true;
+			stopped = true;
 		}
 	}
 }

@@ -5,34 +5,34 @@ import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 
 abstract class Task implements Delayed {
-	private long duration;
+	private long executionTime;
 	private final Taskable taskable;
 
 	Task(Taskable taskable, long time) {
-		duration = System.nanoTime() + (time * 1000000);
+		executionTime = System.nanoTime() + (time * 1000000);
 		this.taskable = taskable;
 		this.taskable.setTask(this);
 	}
 
 	abstract List<Cell> execute() throws AntHillException;
 
-	long getDuration() {
-		return duration;
+	long getExecutionTime() {
+		return executionTime;
 	}
 	
 	abstract boolean isPossible() throws AntHillException;
 	abstract boolean foodAdded();
 	
 	public long getDelay(TimeUnit unit) {
-		return unit.convert(duration - System.nanoTime(),
+		return unit.convert(executionTime - System.nanoTime(),
 				TimeUnit.NANOSECONDS);
 	}
 
 	public int compareTo(Delayed delayedTask) {
 		Task task2 = (Task) delayedTask;
-		if (duration > task2.duration) {
+		if (executionTime > task2.executionTime) {
 			return 1;
-		} else if (duration < task2.duration) {
+		} else if (executionTime < task2.executionTime) {
 			return -1;
 		}
 

@@ -3,7 +3,7 @@ package fr.alvitec.anthill.simulator;
 import fr.alvitec.anthill.util.Point;
 
 interface TaskManager extends Runnable {
-	public void addEatTask(Ant antWorker, int food) throws AntHillException;
+	public void addEatTask(Ant ant, int food) throws AntHillException;
 
 	public void addLayTask(AntQueen antQueen) throws AntHillException;
 
@@ -15,7 +15,7 @@ interface TaskManager extends Runnable {
 
 	public void addRegenerateFoodTask(Cell cell);
 
-	public void addRegenerateFoodImmediatlyTask(Cell cell);
+	public void addRegenerateFoodImmediatelyTask(Cell cell);
 	
 	public void addReleaseFoodTask(AntWorker antWorker, int food);
 }

@@ -18,9 +18,7 @@ final class TaskManagerImpl implements TaskManager {
 	}
 
 	public void addMoveAntQueenTask(AntQueen antQueen, Point position) {
-		AntHill antHill = antQueen.getAntHill();
-
-		addMoveInsectTask(antHill.getAntQueen(),
+		addMoveInsectTask(antQueen,
 				antQueen.getAntHill().getMapConfiguration().getMovingDuration(), position);
 	}
 
@@ -57,14 +55,14 @@ final class TaskManagerImpl implements TaskManager {
 				.getLayingDuration()));
 	}
 
-	public void addEatTask(Ant antWorker, int food) throws AntHillException {
-		if (antWorker == null || food <= 0
-				|| food > antWorker.getCell().getFood()) {
+	public void addEatTask(Ant ant, int food) throws AntHillException {
+		if (ant == null || food <= 0
+				|| food > ant.getCell().getFood()) {
 			throw new IllegalArgumentException();
 		}
 
-		AntHill antHill = antWorker.getAntHill();
-		addTask(new EatTask(antWorker, antHill.getMapConfiguration()
+		AntHill antHill = ant.getAntHill();
+		addTask(new EatTask(ant, antHill.getMapConfiguration()
 				.getEatingDuration()
 				* food, food));
 	}
@@ -79,8 +77,7 @@ final class TaskManagerImpl implements TaskManager {
 				.getRegeneratingFoodDuration()));
 	}
 
-	public void addRegenerateFoodImmediatlyTask(Cell cell) {
-		cell.getAntHill();
+	public void addRegenerateFoodImmediatelyTask(Cell cell) {
 		addTask(new RegenerateFoodTask(cell, 0));
 	}
 
